@@ -310,7 +310,7 @@ public class RCUnifiedLoginActivity extends ZMActivity implements View.OnClickLi
 				@Override
 				public void onDismiss(DialogInterface dialog) {
 					if (context instanceof Activity) {
-						if (context instanceof RCSSOLoginActivity) {
+						if (context instanceof RCUnifiedLoginActivity) {
 							((RCUnifiedLoginActivity) context).cancel();
 						} else {
 							((Activity) context).finish();

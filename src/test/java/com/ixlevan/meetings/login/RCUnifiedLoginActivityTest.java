@@ -5,14 +5,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.customtabs.CustomTabsIntent;
-import android.support.customtabs.CustomTabsService;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -161,11 +158,7 @@ public class RCUnifiedLoginActivityTest {
 		assertEquals("https://help.example/a", browser.getDataString());
 		assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
 
-		ResolveInfo tabs = new ResolveInfo();
-		tabs.serviceInfo = new ServiceInfo();
-		tabs.serviceInfo.packageName = "com.browser.example";
-		shadowOf(app.getPackageManager())
-				.addResolveInfoForIntent(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION), tabs);
+		Account.installCustomTabsBrowser("com.browser.example");
 		client(login).shouldOverrideUrlLoading(web, openHelp);
 		Intent tab = next(login);
 		assertEquals("com.browser.example", tab.getPackage());

@@ -5,11 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
-import android.support.customtabs.CustomTabsService;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabHost;
@@ -166,11 +164,7 @@ public class RCIMViewTest {
 		assertEquals("https://play.google.com/store/apps/details?id=com.glip.mobile&hl=en", browser.getDataString());
 		assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
 
-		ResolveInfo tabs = new ResolveInfo();
-		tabs.serviceInfo = new ServiceInfo();
-		tabs.serviceInfo.packageName = "com.browser.example";
-		shadowOf(app.getPackageManager())
-				.addResolveInfoForIntent(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION), tabs);
+		Account.installCustomTabsBrowser("com.browser.example");
 		launch.performClick();
 		Intent tab = nextStarted();
 		assertEquals("com.browser.example", tab.getPackage());

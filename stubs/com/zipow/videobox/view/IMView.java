@@ -20,8 +20,6 @@ import com.zipow.videobox.view.mm.MMContentFragment;
 import com.zipow.videobox.view.sip.PhoneCallFragment;
 
 public abstract class IMView extends LinearLayout {
-    private boolean mIgnoreKeyboardOpen = false;
-
     public IMView(Context context) {
         super(context);
     }
@@ -30,8 +28,8 @@ public abstract class IMView extends LinearLayout {
         super(context, attrs);
     }
 
+    /** The stand-in does not resize for the soft keyboard, so there is nothing to ignore. */
     public void setIgnoreKeyboardOpen(boolean ignore) {
-        mIgnoreKeyboardOpen = ignore;
     }
 
     protected void announceAccessibility(String text) {

@@ -388,7 +388,7 @@ public class RCUnifiedLoginActivity extends ZMActivity implements View.OnClickLi
 			// Only result 1 counts as success. Anything else, or a non-proxy host, falls through
 			// to the user prompt.
 			int authResult = PTApp.getInstance().getAuthInfo(1, server, port, outUsername, outPassword);
-			if (authResult == 1 && outUsername[0] != null && outPassword != null) {
+			if (authResult == 1 && outUsername[0] != null && outPassword[0] != null) {
 				handler.proceed(outUsername[0], outPassword[0]);
 				return;
 			}

@@ -210,8 +210,9 @@ public class RCUnifiedLoginActivityTest {
 		client(login).onReceivedHttpAuthRequest(web, stored, "proxy.example:8080", "realm");
 		assertEquals("ann/secret", stored.proceeded);
 
+		Account.edit().remove("proxy_password.proxy.example:8080").commit();
 		RecordingAuthHandler asked = new RecordingAuthHandler();
-		client(login).onReceivedHttpAuthRequest(web, asked, "site.example", "realm");
+		client(login).onReceivedHttpAuthRequest(web, asked, "proxy.example:8080", "realm");
 		login.getSupportFragmentManager().executePendingTransactions();
 		assertNotNull(login.getSupportFragmentManager().findFragmentByTag(ServerNamePasswordDialog.class.getName()));
 		assertNull(asked.proceeded);

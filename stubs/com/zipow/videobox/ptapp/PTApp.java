@@ -1,7 +1,7 @@
 /*
  * Stand-in for the meetings SDK's PTApp, the engine's account and sign-in front. The sign-in service is not
  * rebuilt: the account is plain state in the app's settings (SharedPreferences "ptapp"), which each call
- * reads or changes; sign-in and Glip-code results come back through PTUI as events 0 and 74.
+ * reads or changes; sign-in and messaging-app code results come back through PTUI as events 0 and 74.
  */
 package com.zipow.videobox.ptapp;
 

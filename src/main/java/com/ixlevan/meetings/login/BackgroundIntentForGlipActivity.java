@@ -25,6 +25,7 @@ public class BackgroundIntentForGlipActivity extends Activity implements PTUI.IP
         Mainboard mainboard = Mainboard.getMainboard();
         if (mainboard == null || !mainboard.isInitialized()) {
             finish();
+            return;
         }
         Intent intent = getIntent();
         if (intent == null || !SecurityUtil.isValidateGlipSignature(this,

@@ -33,6 +33,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.CompatUtils;
@@ -48,11 +49,11 @@ public class RCSSOLoginActivity extends ZMActivity implements View.OnClickListen
   private static final String PARAM_CODE = "code";
   private static final String PARAM_ERROR = "error";
   private static final String PARAM_ACTION = "action";
+  private static final String PARAM_STATE = "state";
   private static final String RESULT_ACTION_LOGIN_RESTART = "login_restart";
   private static final String DEF_SSO_SITE = "https://api-rcm.ixlevan.com";
   private static final String SSO_URL = "/restapi/oauth/authorize?" +
       "client_id=YOUR_CLIENT_ID&" +
-      "state=1421377069.791573&" +
       "brand_id=1210&" +
       "response_type=code&" +
       "redirect_uri=" +  encodeUrl(RESULT_URL_KEY) + "&" +
@@ -66,7 +67,6 @@ public class RCSSOLoginActivity extends ZMActivity implements View.OnClickListen
    */
   private static final String SINGLE_SIGN_ON_SSO_URL = "/restapi/oauth/authorize?" +
       "client_id=YOUR_CLIENT_ID&" +
-      "state=1421377069.791573&" +
       "brand_id=1210&" +
       "response_type=code&" +
       "redirect_uri=" +  encodeUrl(RESULT_URL_KEY) + "&" +
@@ -83,6 +83,11 @@ public class RCSSOLoginActivity extends ZMActivity implements View.OnClickListen
   private boolean mWebViewClientError = false;
 
   private String mUrl;
+
+  /**
+   * A new OAuth state for each login page; only a result that returns it is taken.
+   */
+  private final String mState = UUID.randomUUID().toString();
 
   /**
    * Returns true only when the activity was started. With a null context or no data network it
@@ -173,9 +178,10 @@ public class RCSSOLoginActivity extends ZMActivity implements View.OnClickListen
   }
 
   private String buildLoginURL() {
-    // SINGLE_SIGN_ON_SSO_URL ends in "localeId=", so the locale is appended raw, e.g.
-    // "...&localeId=en_US".
-    return getServerApiSite() + SINGLE_SIGN_ON_SSO_URL + CompatUtils.getLocalDefault().toString();
+    // SINGLE_SIGN_ON_SSO_URL ends in "localeId=", so the locale is appended raw and the state
+    // follows, e.g. "...&localeId=en_US&state=...".
+    return getServerApiSite() + SINGLE_SIGN_ON_SSO_URL + CompatUtils.getLocalDefault().toString()
+        + "&" + PARAM_STATE + "=" + mState;
   }
 
   /**
@@ -258,7 +264,7 @@ public class RCSSOLoginActivity extends ZMActivity implements View.OnClickListen
         String error = uri.getQueryParameter(PARAM_ERROR);
         String action = uri.getQueryParameter(PARAM_ACTION);
 
-        if (!StringUtil.isEmptyOrNull(code)) {
+        if (!StringUtil.isEmptyOrNull(code) && mState.equals(uri.getQueryParameter(PARAM_STATE))) {
           handleSuccessUrl(uri);
         } else if (!StringUtil.isEmptyOrNull(error)) {
           handleAuthError(error);

@@ -33,15 +33,15 @@ public class LaunchGlipFragment extends ZMFragment implements View.OnClickListen
 	
 	@Override
 	public void onResume() {
-		if (isGlipAppInstalled && RCGlipUtil.isGlipAppInstalled(getActivity())) {
+		isGlipAppInstalled = RCGlipUtil.isGlipAppInstalled(getActivity());
+		
+		if (isGlipAppInstalled) {
 			mViewContent.setVisibility(View.GONE);
 			mViewTitleBar.setVisibility(View.VISIBLE);
 		} else {
 			mViewContent.setVisibility(View.VISIBLE);
 			mViewTitleBar.setVisibility(View.GONE);
 		}
-		
-		isGlipAppInstalled = RCGlipUtil.isGlipAppInstalled(getActivity());
 		
 		super.onResume();
 	}

@@ -829,7 +829,7 @@ public class RCIMView extends IMView implements View.OnClickListener {
                     PTApp.getInstance().setRencentJid("");
                     PTApp.getInstance().logout(1);
                     PTApp.getInstance().setWebSignedOn(false);
-                    if (g_lastAuthFailedTime != 0 && (System.currentTimeMillis() - g_lastAuthFailedTime) >= 5000) {
+                    if (g_lastAuthFailedTime != 0 && (System.currentTimeMillis() - g_lastAuthFailedTime) < 5000) {
                         showLoginUIForTokenExpired(false);
                     } else {
                         showLoginUIForTokenExpired(true);

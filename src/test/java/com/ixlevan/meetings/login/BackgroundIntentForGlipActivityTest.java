@@ -38,7 +38,6 @@ public class BackgroundIntentForGlipActivityTest {
 		installSigned("com.other.app", "cafe");
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] { new Signature("cafe") };
-		Account.launch();
 		Account.edit().putBoolean("web_signed_on", true).commit();
 	}
 
@@ -64,6 +63,12 @@ public class BackgroundIntentForGlipActivityTest {
 
 	@Test
 	public void glipGetsAnAuthCode() {
+		Activity beforeStart = callFrom("com.glip.mobile", request("client", "glip://auth"));
+		assertTrue(beforeStart.isFinishing());
+		assertNull(shadowOf(beforeStart).getResultIntent());
+		assertNull(Account.state().getString("glip_code", null));
+
+		Account.launch();
 		Activity glip = callFrom("com.glip.mobile", request("client", "glip://auth"));
 		assertTrue(glip.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(glip).getResultCode());
@@ -74,6 +79,7 @@ public class BackgroundIntentForGlipActivityTest {
 
 	@Test
 	public void refusedCallerIsCanceledForGlip() {
+		Account.launch();
 		installSigned("com.glip.mobile", "beef");
 		for (String caller : new String[] { "com.glip.mobile", "com.other.app", null }) {
 			ShadowActivity refused = shadowOf(callFrom(caller, request("client", "glip://auth")));
@@ -84,6 +90,7 @@ public class BackgroundIntentForGlipActivityTest {
 
 	@Test
 	public void missingExtrasNoNetworkOrFailedCodeFinishWithoutCode() {
+		Account.launch();
 		Activity noRedirect = callFrom("com.glip.mobile", request("client", null));
 		Activity noClient = callFrom("com.glip.mobile", request("", "glip://auth"));
 		Account.edit().putBoolean("web_signed_on", false).commit();

@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RCSSOLoginActivityTest {
 	private static final String SSO_URL = "https://api-rcm.ixlevan.com/restapi/oauth/authorize?client_id=YOUR_CLIENT_ID"
-			+ "&state=1421377069.791573&brand_id=1210&response_type=code&redirect_uri=zoomrc%3A%2F%2Fopen&display=touch"
-			+ "&prompt=sso&rememberMe=true&localeId=en_US";
+			+ "&brand_id=1210&response_type=code&redirect_uri=zoomrc%3A%2F%2Fopen&display=touch"
+			+ "&prompt=sso&rememberMe=true&localeId=en_US&state=";
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
@@ -65,16 +66,24 @@ public class RCSSOLoginActivityTest {
 	public void codeFromTheSsoPageGoesToJoinByUrl() {
 		RCSSOLoginActivity sso = sso();
 		WebView web = webView(sso);
-		assertEquals(SSO_URL, shadowOf(web).getLastLoadedUrl());
+		String loaded = shadowOf(web).getLastLoadedUrl();
+		assertTrue(loaded.startsWith(SSO_URL));
+		String state = loaded.substring(SSO_URL.length());
+		assertNotEquals(state, shadowOf(webView(sso())).getLastLoadedUrl().substring(SSO_URL.length()));
 		assertEquals(Collections.singletonMap("Accept-Language", "en-US"), shadowOf(web).getLastAdditionalHttpHeaders());
 		assertEquals(View.INVISIBLE, web.getVisibility());
 		client(sso).onPageFinished(web, SSO_URL);
 		assertEquals(View.VISIBLE, web.getVisibility());
 
+		assertTrue(client(sso).shouldOverrideUrlLoading(web, "zoomrc://open?code=abc&state=1421377069.791573"));
 		assertTrue(client(sso).shouldOverrideUrlLoading(web, "zoomrc://open?code=abc"));
+		assertNull(shadowOf(sso).getNextStartedActivity());
+		assertFalse(sso.isFinishing());
+
+		assertTrue(client(sso).shouldOverrideUrlLoading(web, "zoomrc://open?code=abc&state=" + state));
 		Intent join = shadowOf(sso).getNextStartedActivity();
 		assertEquals(JoinByURLActivity.class.getName(), join.getComponent().getClassName());
-		assertEquals("zoomrc://open?code=abc", join.getDataString());
+		assertEquals("zoomrc://open?code=abc&state=" + state, join.getDataString());
 		assertTrue(sso.isFinishing());
 	}
 
@@ -92,9 +101,10 @@ public class RCSSOLoginActivityTest {
 	public void errorAndLoadFailureAlertsFinishAndRestartReloads() {
 		RCSSOLoginActivity sso = sso();
 		WebView web = webView(sso);
+		String loginUrl = shadowOf(web).getLastLoadedUrl();
 		web.loadUrl("about:blank");
 		assertTrue(client(sso).shouldOverrideUrlLoading(web, "zoomrc://open?action=login_restart"));
-		assertEquals(SSO_URL, shadowOf(web).getLastLoadedUrl());
+		assertEquals(loginUrl, shadowOf(web).getLastLoadedUrl());
 
 		client(sso).onReceivedError(web, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "scheme", "zoomrc://open");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

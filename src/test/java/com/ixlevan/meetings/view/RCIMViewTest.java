@@ -144,6 +144,9 @@ public class RCIMViewTest {
 		glip.packageName = "com.glip.mobile";
 		shadowOf(app.getPackageManager()).installPackage(glip);
 		IMActivity im = im();
+		View page = ((RCIMViewPagerAdapter) pager(im).getAdapter()).getItem(4).getView();
+		assertEquals(View.GONE, page.findViewById(R.id.glipLaunchViewContent).getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.panelTitleBar).getVisibility());
 		tabHost(im).setCurrentTab(4);
 		assertEquals(Uri.parse("glip://"), nextStarted().getData());
 		assertEquals(0, tabHost(im).getCurrentTab());

@@ -20,12 +20,12 @@ public class RCMeetingProvider extends ContentProvider {
     private static final String ACCOUNT_NAME = "account_name";
     public static final String AUTHORITY = "com.ixlevan.meetings.login.RCMeetingProvider";
     public static final Uri CONTENT_URI_ACCOUNT = Uri.parse("content://com.ixlevan.meetings.login.RCMeetingProvider/account");
-    private static final UriMatcher sUriMatcher = new UriMatcher(-1);
+    private static final UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     class AccountCursor extends AbstractCursor {
         private static final String TAG = "AccountCursor";
-        private ArrayList<ArrayList<String>> allDatas = new ArrayList();
-        private String[] columnNames = new String[]{"account_id", "account_name"};
+        private ArrayList<ArrayList<String>> allDatas = new ArrayList<>();
+        private String[] columnNames = new String[]{ACCOUNT_ID, ACCOUNT_NAME};
         private ArrayList<String> oneLineData = null;
 
         public AccountCursor() {
@@ -38,7 +38,7 @@ public class RCMeetingProvider extends ContentProvider {
                 String displayName = PTApp.getInstance().RC_getDisplayName();
                 String uid = PTApp.getInstance().RC_getUid();
                 if (!StringUtil.isEmptyOrNull(displayName)) {
-                    ArrayList<String> data = new ArrayList();
+                    ArrayList<String> data = new ArrayList<>();
                     data.add(uid);
                     data.add(displayName);
                     this.allDatas.add(data);
@@ -59,9 +59,8 @@ public class RCMeetingProvider extends ContentProvider {
                 this.oneLineData = null;
                 return false;
             }
-            int index = newPosition;
-            if (index >= 0 && index < this.allDatas.size()) {
-                this.oneLineData = (ArrayList) this.allDatas.get(index);
+            if (newPosition >= 0 && newPosition < this.allDatas.size()) {
+                this.oneLineData = this.allDatas.get(newPosition);
                 return super.onMove(oldPosition, newPosition);
             }
             return false;
@@ -70,7 +69,7 @@ public class RCMeetingProvider extends ContentProvider {
         public String getString(int column) {
             String str = null;
             if (this.oneLineData != null) {
-                str = (String) this.oneLineData.get(column);
+                str = this.oneLineData.get(column);
             }
             return str;
         }

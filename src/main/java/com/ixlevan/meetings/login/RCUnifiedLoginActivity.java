@@ -233,7 +233,7 @@ public class RCUnifiedLoginActivity extends ZMActivity implements View.OnClickLi
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.getSettings().setSupportZoom(true);
 		// Hides the on-screen zoom buttons while pinch zoom stays on.
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			mWebView.getSettings().setDisplayZoomControls(false);
 		}
 		mWebView.loadUrl(mUrl);

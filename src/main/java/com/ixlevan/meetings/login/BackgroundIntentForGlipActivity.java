@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixlevan.meetings.util.RCGlipUtil;
 import com.ixlevan.meetings.util.SecurityUtil;
 import com.zipow.videobox.mainboard.Mainboard;
 import com.zipow.videobox.ptapp.PTApp;
@@ -31,7 +32,7 @@ public class BackgroundIntentForGlipActivity extends Activity implements PTUI.IP
         if (intent == null || !SecurityUtil.isValidateGlipSignature(this,
                 getCallingPackage())) {
             Intent resultIntent = new Intent();
-            resultIntent.setPackage("com.glip.mobile");
+            resultIntent.setPackage(RCGlipUtil.GLIP_PACKAGE_NAME);
             setResult(RESULT_CANCELED, resultIntent);
             finish();
             return;

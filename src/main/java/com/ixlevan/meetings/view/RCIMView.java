@@ -913,7 +913,7 @@ public class RCIMView extends IMView implements View.OnClickListener {
     }
 
     private void showInstallGlipDialog(){
-        ZMAlertDialog dialog = new ZMAlertDialog.Builder((ZMActivity)getContext())
+        ZMAlertDialog dialog = new ZMAlertDialog.Builder(getContext())
                 .setCancelable(true)
                 .setTitle(R.string.zm_rc_title_install_glip_app)
                 .setMessage(R.string.zm_rc_description_install_glip_app)
@@ -926,7 +926,7 @@ public class RCIMView extends IMView implements View.OnClickListener {
                 .setPositiveButton(R.string.zm_rc_btn_install_glip, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RCGlipUtil.startGoogleStoreOrBrowser((ZMActivity)getContext(), "com.glip.mobile");
+                        RCGlipUtil.startGoogleStoreOrBrowser(getContext(), RCGlipUtil.GLIP_PACKAGE_NAME);
                     }
                 })
                 .create();

@@ -124,9 +124,9 @@ public class RCGlipUtil {
 		}
 	}
 	
-	public static void startActiviyByChromeIfExists(Context mContext, Uri uri) {
+	public static void startActiviyByChromeIfExists(Context context, Uri uri) {
 		
-		Intent startIntent = CustomTabsHelper.getCustomTabIntentWithNoSession(mContext, uri);
+		Intent startIntent = CustomTabsHelper.getCustomTabIntentWithNoSession(context, uri);
 
 		if (startIntent == null) {
 			startIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -135,10 +135,10 @@ public class RCGlipUtil {
 		} else {
 			//Set toolbar color
 			startIntent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR,
-					mContext.getResources().getColor(R.color.zm_rc_customtab_toolbar_color));
+					context.getResources().getColor(R.color.zm_rc_customtab_toolbar_color));
 
 			//Set back button icon
-			Bitmap backButton = BitmapFactory.decodeResource(mContext.getResources(),
+			Bitmap backButton = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.ic_arrow_back);
 			startIntent.putExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON, backButton);
 			
@@ -147,13 +147,13 @@ public class RCGlipUtil {
 			startIntent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE,
 					CustomTabsIntent.SHOW_PAGE_TITLE);
 
-			Bundle slidingAnimation = ActivityOptionsCompat.makeCustomAnimation(mContext,
+			Bundle slidingAnimation = ActivityOptionsCompat.makeCustomAnimation(context,
 					R.anim.zm_slide_in_left, R.anim.zm_slide_out_right).toBundle();
 			startIntent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, slidingAnimation);
 		}
 
 		try {
-			mContext.startActivity(startIntent);
+			context.startActivity(startIntent);
 		} catch(Exception e) {
 			
 		}

@@ -524,9 +524,8 @@ public class RCIMView extends IMView implements View.OnClickListener {
 
     @Override
     public IMChatFragment getChatFragment() {
-        IMChatFragment f = (IMChatFragment) ((ZMActivity) getContext()).getSupportFragmentManager()
+        return (IMChatFragment) ((ZMActivity) getContext()).getSupportFragmentManager()
                 .findFragmentByTag(IMChatFragment.class.getName());
-        return f;
     }
 
     @Override
@@ -639,9 +638,9 @@ public class RCIMView extends IMView implements View.OnClickListener {
 
     private int getCurrentVendor() {
         int loginVendor = 0;
-        ZoomProductHelper mZoomProductHelper = PTApp.getInstance().getZoomProductHelper();
-        if (mZoomProductHelper != null) {
-            loginVendor = mZoomProductHelper.getCurrentVendor();
+        ZoomProductHelper zoomProductHelper = PTApp.getInstance().getZoomProductHelper();
+        if (zoomProductHelper != null) {
+            loginVendor = zoomProductHelper.getCurrentVendor();
         }
         return loginVendor;
     }
